@@ -1,0 +1,42 @@
+package com.drarelio.delivery.base.net.interceptor;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.drarelio.base.utils.SPKey;
+import com.drarelio.base.utils.SPUtils;
+import com.drarelio.base.utils.Utils;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 请求头。
+ */
+public class HeaderInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+
+        Request.Builder builder = chain.request().newBuilder();
+
+        // With no stored token the token header is left out.
+        String token = SPUtils.init(SPKey.USER_INFO_SP_NAME).getString(SPKey.TOKEN_NAME_KEY_NAME);
+        if (!TextUtils.isEmpty(token)) {
+            builder.addHeader("token", token);
+        }
+
+        // The concatenation keeps the value non-null, so a null version name is sent as "null".
+        builder.addHeader("appVersion", "" + Utils.getVersionName());
+        builder.addHeader("platform", "Android");
+        builder.addHeader("deviceModels", Build.MODEL);
+        builder.addHeader("systemVersion", Build.VERSION.RELEASE);
+        builder.addHeader("deviceId", Utils.getUUID());
+
+        // addHeader appends, so a header already on the request gets a second value.
+        return chain.proceed(builder.build());
+    }
+}

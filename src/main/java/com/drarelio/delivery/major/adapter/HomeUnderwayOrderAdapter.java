@@ -1,0 +1,36 @@
+package com.drarelio.delivery.major.adapter;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.drarelio.delivery.R;
+import com.drarelio.delivery.major.bean.HomeOrderListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row with a stop list for an order in progress.
+ */
+public class HomeUnderwayOrderAdapter extends BaseQuickAdapter<HomeOrderListBean.DataBean.RecordBean, BaseViewHolder> {
+    public HomeUnderwayOrderAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, HomeOrderListBean.DataBean.RecordBean item) {
+        RecyclerView rc_list = (RecyclerView) holder.findView(R.id.rc_list);
+        rc_list.setLayoutManager(new LinearLayoutManager(getContext()));
+        HomeOrderItemAdapter itemAdapter = new HomeOrderItemAdapter(R.layout.adapter_order_item);
+        // The inner adapter is attached but given no data here, so each row's stop list stays
+        // empty. A new adapter per bind keeps rows from sharing data.
+        rc_list.setAdapter(itemAdapter);
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            list.add("");
+        }
+
+    }
+}
