@@ -134,7 +134,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
                     case "我的客服":
                         // The dialog reports an index into this list, so the list must outlive the
                         // dialog; that is why it is final and captured.
-                        final List<String> strings = new ArrayList<>();
+                        final ArrayList<String> strings = new ArrayList<>();
                         strings.add("400 000 0000");
                         new CallListDialog(mActivity, strings, new CallListDialog.onClickListener() {
                             @Override

@@ -1,0 +1,14 @@
+// Stand-in for the Baidu route search SDK (com.baidu.mapapi.search.route.BikingRouteResult).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class BikingRouteResult extends SearchResult {
+    List<BikingRouteLine> routeLines;
+
+    public List<BikingRouteLine> getRouteLines() {
+        return routeLines;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu route search SDK (com.baidu.mapapi.search.route.IndoorRouteResult): never searched here, so always empty.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class IndoorRouteResult extends SearchResult {
+}
