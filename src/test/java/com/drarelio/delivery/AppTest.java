@@ -13,6 +13,7 @@ import com.drarelio.base.utils.SPKey;
 import com.drarelio.base.utils.SPUtils;
 import com.drarelio.gateway.GatewayServer;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +58,12 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what the test's last clicks posted: butterknife re-enables all bound clicks by a post, else the next test's clicks are ignored. */
+    @After
+    public void runPosted() {
+        idle();
     }
 
     /** Visible texts (and hints of empty fields) under the view, one a line. */

@@ -73,8 +73,8 @@ public class LookScheduleActivity extends BaseActivity<LookSchedulePresenter> im
             // Status "6" saves the courier id, push rate and distribution flag. SplashActivity
             // reads that flag to send the user straight to MainActivity.
             if (mData.getApprovalStatus().equals("6")) {
-                UPushAlias.set(mActivity);
                 SPUtils.init(SPKey.USER_INFO_SP_NAME).putString(SPKey.USER_COURIER_ID, mData.getCourierId());
+                UPushAlias.set(mActivity);
                 SPUtils.init(SPKey.USER_INFO_SP_NAME).putInt(SPKey.PUSH_RATE, mData.getPushRate());
                 SPUtils.init(SPKey.USER_INFO_SP_NAME).putBoolean(SPKey.USER_IS_DISTRIBUTION, true);
                 tvNext.setText("开始接单");
