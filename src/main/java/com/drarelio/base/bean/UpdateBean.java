@@ -3,27 +3,9 @@ package com.drarelio.base.bean;
 /**
  * getAppUpgrade's answer: {code, msg, data: {hintMessage, updateNow, updateUrl}}.
  */
-public class UpdateBean {
+public class UpdateBean extends BaseBean {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

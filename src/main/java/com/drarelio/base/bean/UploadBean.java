@@ -3,27 +3,9 @@ package com.drarelio.base.bean;
 /**
  * uploadFile / uploadFileToML answer: {code, msg, data: {fileUploadId, thumbnailUrl}}.
  */
-public class UploadBean {
+public class UploadBean extends BaseBean {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

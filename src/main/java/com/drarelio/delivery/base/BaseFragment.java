@@ -1,7 +1,6 @@
 package com.drarelio.delivery.base;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -31,8 +30,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected Activity mActivity;
 
     private Unbinder mUnbinder;
-
-    private ProgressDialog mLoadingDialog;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -78,25 +75,20 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         adapter.setEmptyView(emptyView);
     }
 
+    /**
+     * 加载框由所在页面(BaseActivity)显示。
+     */
     @Override
     public void showLoading() {
-        if (mActivity == null || mActivity.isFinishing()) {
-            return;
-        }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new ProgressDialog(mActivity);
-            mLoadingDialog.setMessage("加载中...");
-            mLoadingDialog.setCanceledOnTouchOutside(false);
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
+        if (mActivity instanceof BaseView) {
+            ((BaseView) mActivity).showLoading();
         }
     }
 
     @Override
     public void hideLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        if (mActivity instanceof BaseView) {
+            ((BaseView) mActivity).hideLoading();
         }
     }
 

@@ -1,32 +1,14 @@
 package com.drarelio.delivery.major.bean;
 
+import com.drarelio.base.bean.BaseBean;
 import java.util.List;
 
 /**
  * 骑手审核记录: /distribution/courierApproval/list 的返回 {code, msg, data: [记录]}。
  */
-public class CourierApprovalBean {
+public class CourierApprovalBean extends BaseBean {
 
-    /** 200 为成功 */
-    private int code;
-    private String msg;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -1,33 +1,15 @@
 package com.drarelio.delivery.major.bean;
 
+import com.drarelio.base.bean.BaseBean;
 import java.io.Serializable;
 
 /**
  * 骑手资料: /distribution/courierInfo/info 的返回 {code, msg, data}。
  */
-public class CourierInfoBean {
+public class CourierInfoBean extends BaseBean {
 
-    /** 200 为成功 */
-    private int code;
-    private String msg;
     /** 没有骑手资料时为 null */
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

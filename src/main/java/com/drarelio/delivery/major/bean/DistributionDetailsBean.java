@@ -1,32 +1,14 @@
 package com.drarelio.delivery.major.bean;
 
+import com.drarelio.base.bean.BaseBean;
 import java.util.List;
 
 /**
  * 订单详情: /distribution/expressOrder/info 的返回 {code, msg, data}。
  */
-public class DistributionDetailsBean {
+public class DistributionDetailsBean extends BaseBean {
 
-    /** 200 为成功 */
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,32 +1,14 @@
 package com.drarelio.delivery.major.bean;
 
+import com.drarelio.base.bean.BaseBean;
 import java.util.List;
 
 /**
  * 字典: /common/dictionary/getDictionarys 的返回 {code, msg, data: [字典]}。
  */
-public class GetDiscoverBean {
+public class GetDiscoverBean extends BaseBean {
 
-    /** 200 为成功 */
-    private int code;
-    private String msg;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -1,32 +1,14 @@
 package com.drarelio.delivery.major.bean;
 
+import com.drarelio.base.bean.BaseBean;
 import java.util.List;
 
 /**
  * 订单分页: /distribution/expressOrder/page/list 的返回 {code, msg, data: {record, totalCount}}。
  */
-public class HomeOrderListBean {
+public class HomeOrderListBean extends BaseBean {
 
-    /** 200 为成功 */
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

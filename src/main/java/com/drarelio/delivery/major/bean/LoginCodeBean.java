@@ -1,30 +1,13 @@
 package com.drarelio.delivery.major.bean;
 
+import com.drarelio.base.bean.BaseBean;
+
 /**
  * 图形验证码: /common/verification/code/getCode 的返回 {code, msg, data: {verificationCode}}。
  */
-public class LoginCodeBean {
+public class LoginCodeBean extends BaseBean {
 
-    /** 200 为成功 */
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,32 +1,14 @@
 package com.drarelio.delivery.major.bean;
 
+import com.drarelio.base.bean.BaseBean;
 import java.util.List;
 
 /**
  * 收入记录分页: /distribution/withdraw/getUserWithdrawaPage 的返回 {code, msg, data: {record, totalCount}}。
  */
-public class WalletInfoListBean {
+public class WalletInfoListBean extends BaseBean {
 
-    /** 200 为成功 */
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;
