@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.BaiduMap): keeps the overlays, marker listener, view padding and map status put on it.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.BaiduMap): keeps the overlays put on it; the marker listener, view padding and map status have no effect here.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -6,9 +6,6 @@ import java.util.List;
 
 public class BaiduMap {
     final List<Overlay> overlays = new ArrayList<>();
-    private OnMarkerClickListener markerClickListener;
-    private int[] viewPadding = new int[4];
-    private MapStatus mapStatus;
 
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
@@ -34,29 +31,12 @@ public class BaiduMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
-    }
-
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return markerClickListener;
     }
 
     public void setViewPadding(int left, int top, int right, int bottom) {
-        viewPadding = new int[]{left, top, right, bottom};
-    }
-
-    /** left, top, right, bottom as last set. */
-    public int[] getViewPadding() {
-        return viewPadding.clone();
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        mapStatus = new MapStatus(update.bounds.getCenter(), update.bounds);
-    }
-
-    /** null until a status is set. */
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     public void setMyLocationEnabled(boolean enabled) {

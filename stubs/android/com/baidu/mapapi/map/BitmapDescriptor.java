@@ -1,14 +1,7 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.BitmapDescriptor): an icon, kept as its drawable resource id.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.BitmapDescriptor): an icon, drawn by no map here.
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }

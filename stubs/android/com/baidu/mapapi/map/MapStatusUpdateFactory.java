@@ -7,6 +7,6 @@ public class MapStatusUpdateFactory {
 
     public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds, int paddingLeft, int paddingTop,
                                                   int paddingRight, int paddingBottom) {
-        return new MapStatusUpdate(bounds);
+        return new MapStatusUpdate();
     }
 }

@@ -1,22 +1,16 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.Marker).
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.Marker): a marker at a position, which no map here draws.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
     private final LatLng position;
-    private final BitmapDescriptor icon;
 
-    Marker(LatLng position, BitmapDescriptor icon) {
+    Marker(LatLng position) {
         this.position = position;
-        this.icon = icon;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

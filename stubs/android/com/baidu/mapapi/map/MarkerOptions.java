@@ -1,11 +1,10 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.MarkerOptions).
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.MarkerOptions): a marker at a position; the icon has no effect without a renderer.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -13,12 +12,11 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     @Override
     Overlay newOverlay() {
-        return new Marker(position, icon);
+        return new Marker(position);
     }
 }
