@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.drarelio.base.utils.SPKey;
 import com.drarelio.base.utils.SPUtils;
+import com.drarelio.delivery.base.Constants;
 import com.drarelio.delivery.major.apply.ApplyActivity;
 import com.drarelio.delivery.major.login.LoginActivity;
 import com.drarelio.delivery.major.web.BaseWebViewActivity;
@@ -93,6 +94,15 @@ public class LoginTest extends AppTest {
 
         logIn(smsSent("13900000009"), gateway.lastSmsCode());
         waitFor(() -> texts(dialog().getWindow().getDecorView()).contains("骑手需在线下服务门店开通账号!"));
+
+        String base = Constants.sBaseUrl;
+        Constants.sBaseUrl = "http://127.0.0.1:1/"; // nothing listens: the login request fails
+        try {
+            logIn(openLogin("13800000001"), "123456");
+            waitFor(() -> "网络连接失败，请检查网络".equals(toast()));
+        } finally {
+            Constants.sBaseUrl = base;
+        }
     }
 
     @Test

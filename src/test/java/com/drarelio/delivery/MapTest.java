@@ -72,6 +72,15 @@ public class MapTest extends CourierTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000003", dial.getDataString());
 
+        post("/stub/approval", "{\"mobile\":\"13800000001\",\"enabled\":false}", null); // suspended meanwhile
+        try {
+            take(map).performClick();
+            popup().findViewById(R.id.tv_next).performClick();
+            waitFor(() -> "账号已被禁用".equals(toast()));
+            assertEquals("取货导航", label(map, R.id.tv_right_title)); // still not picked up
+        } finally {
+            post("/stub/approval", "{\"mobile\":\"13800000001\",\"enabled\":true}", null);
+        }
         take(map).performClick();
         assertTrue(texts(popup()).contains("0791"));
         popup().findViewById(R.id.tv_next).performClick();

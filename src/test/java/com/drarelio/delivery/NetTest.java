@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +40,9 @@ public class NetTest extends AppTest {
         assertEquals("Android", headers.get("platform").get(0));
         assertEquals("1.0.0", headers.get("appVersion").get(0));
         assertTrue(headers.containsKey("deviceModels") && headers.containsKey("systemVersion"));
+        ShadowBuild.setModel("华为 Mate 60"); // a header value takes ASCII only
+        RetrofitHelper.getInstance().getApiService().getCourierInfo(json("{\"userId\":\"10001\"}")).blockingFirst();
+        assertEquals("%E5%8D%8E%E4%B8%BA Mate 60", gateway.lastHeaders().get("deviceModels").get(0));
 
         Gson gson = RetrofitHelper.getInstance().buildGson();
         CourierInfoBean bean = gson.fromJson("{\"code\":\"\",\"msg\":null,\"data\":{\"pushRate\":null}}", CourierInfoBean.class);

@@ -56,6 +56,16 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderListBean.DataBea
     @Override
     protected void convert(BaseViewHolder holder, HomeOrderListBean.DataBean.RecordBean item) {
         TextView tv_count_down = (TextView) holder.getView(R.id.tv_count_down);
+        /**
+         * 检查是否已存在计时器，如果存在则取消之
+         */
+        CountDownTimer existingCountDownCounter = countDownCounters.get(tv_count_down.hashCode());
+        // Timers are keyed by the countdown view's hashCode. When a recycled holder is rebound,
+        // whatever the new row's status, the timer still tied to that view is cancelled first, so
+        // it never writes to or removes the new row.
+        if (existingCountDownCounter != null) {
+            existingCountDownCounter.cancel();
+        }
 
         // getStatus() must not be null here. Each branch resets the shared views it uses, because
         // a holder bound for one status may be reused for another.
@@ -89,16 +99,6 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderListBean.DataBea
 
             holder.setText(R.id.tv_expectedTime, DateUtils.getTodayDateTime5(item.getExpectedTime()));
 
-            /**
-             * 检查是否已存在计时器，如果存在则取消之
-             */
-            CountDownTimer existingCountDownCounter = countDownCounters.get(tv_count_down.hashCode());
-            // Timers are keyed by the countdown view's hashCode. When a recycled holder is
-            // rebound, the timer still tied to that view is cancelled first, so two timers never
-            // write to one view.
-            if (existingCountDownCounter != null) {
-                existingCountDownCounter.cancel();
-            }
             long orderTime = DateUtils.getStringToDate(item.getExpectedTime());
             // Example: expected 10:30:00 and now 10:29:00 gives 60000 ms, about 60 ticks one
             // second apart. Zero or less shows the timeout text at once and starts no timer.
@@ -113,12 +113,16 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderListBean.DataBea
                     @Override
                     public void onFinish() {
                         // Cancels whatever timer is stored under this view's key, then removes the
-                        // row at the holder's current position.
+                        // row of this item, found in the data, since a row scrolled off screen has
+                        // no holder position.
                         if (countDownCounters != null && countDownCounters.size() > 0 && countDownCounters.get(tv_count_down.hashCode()) != null) {
                             countDownCounters.get(tv_count_down.hashCode()).cancel();
                         }
                         //已超时
-                        removeAt(holder.getPosition());
+                        int position = getItemPosition(item);
+                        if (position != -1) {
+                            removeAt(position);
+                        }
                         tv_count_down.setText("已超时");
 
                     }

@@ -24,9 +24,10 @@ public class HomeUnderwayOrderAdapter extends BaseQuickAdapter<HomeOrderListBean
         RecyclerView rc_list = (RecyclerView) holder.findView(R.id.rc_list);
         rc_list.setLayoutManager(new LinearLayoutManager(getContext()));
         HomeOrderItemAdapter itemAdapter = new HomeOrderItemAdapter(R.layout.adapter_order_item);
-        // The inner adapter is attached but given no data here, so each row's stop list stays
-        // empty. A new adapter per bind keeps rows from sharing data.
+        // The inner adapter gets the order's stops. A new adapter per bind keeps rows from
+        // sharing data.
         rc_list.setAdapter(itemAdapter);
+        itemAdapter.setNewInstance(item.getExpressOrderPickUpResponses());
         List<String> list = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             list.add("");

@@ -54,8 +54,8 @@ public class MapItemAdapter extends BaseQuickAdapter<DistributionDetailsBean.Dat
         }
 
         TextView tv_take = (TextView) holder.getView(R.id.tv_take);
-        // A picked-up stop gets a disabled button. Otherwise the button is re-enabled, since a
-        // reused row may still carry the disabled state.
+        // A picked-up stop gets a disabled button. Otherwise the button is re-enabled and
+        // relabelled, since a reused row may still carry the disabled state and its label.
         if (item.isPickUp()) {
             tv_take.setEnabled(false);
             tv_take.setClickable(false);
@@ -63,6 +63,7 @@ public class MapItemAdapter extends BaseQuickAdapter<DistributionDetailsBean.Dat
         } else {
             tv_take.setEnabled(true);
             tv_take.setClickable(true);
+            tv_take.setText("确认取货");
         }
     }
 

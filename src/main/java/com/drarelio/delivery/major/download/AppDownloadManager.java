@@ -31,6 +31,7 @@ public class AppDownloadManager {
     private long reqId;//每个下载请求在downloadManager中的id
     private DownloadChangeObserver downloadChangeObserver;
     private OnUpdateListener updateListener;
+    private boolean registered;//接收器与观察者是否已注册
 
     private AppDownloadManager() {
         weakReference = new WeakReference<>((Application)MyApplication.getContext());
@@ -41,7 +42,7 @@ public class AppDownloadManager {
         weakReference.get().getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, downloadChangeObserver);
         //注册下载广播
         weakReference.get().registerReceiver(mDownloadReceiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-
+        registered = true;
     }
 
     public static AppDownloadManager getInstance() {
@@ -106,6 +107,11 @@ public class AppDownloadManager {
      * activity onResume周期调用
      */
     public void resume() {
+        //构造时已注册、且未经onPause移除的，不再重复注册
+        if (registered) {
+            return;
+        }
+        registered = true;
         //注册下载监听
         weakReference.get().getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, downloadChangeObserver);
         //注册下载广播
@@ -120,6 +126,7 @@ public class AppDownloadManager {
         if (weakReference != null) {
             weakReference.get().getContentResolver().unregisterContentObserver(downloadChangeObserver);
             weakReference.get().unregisterReceiver(mDownloadReceiver);
+            registered = false;
         }
     }
 

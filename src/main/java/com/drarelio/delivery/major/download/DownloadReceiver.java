@@ -60,7 +60,12 @@ public class DownloadReceiver extends BroadcastReceiver {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 uri = AppDownloadManager.getInstance().getUriForDownloadedFile(downloadApkId);
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                uri = Uri.fromFile(queryDownloadedApk(context, downloadApkId));
+                File apk = queryDownloadedApk(context, downloadApkId);
+                //下载失败时查不到文件，不安装
+                if (apk == null) {
+                    return;
+                }
+                uri = Uri.fromFile(apk);
             } else {
                 //7.0以上使用FileProvider，否则报错FileUriExposedException
                 uri = FileProvider.getUriForFile(context, Utils.getPackageName(context) + ".fileProvider", new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), AppDownloadManager.APK_NAME));

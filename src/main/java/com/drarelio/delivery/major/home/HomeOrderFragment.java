@@ -35,6 +35,10 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderPresenter> implemen
      * 1-based; while this is 1, the next response replaces the list instead of appending.
      */
     private int currentPage = 1;
+    /**
+     * True while a load-more request is out, so that its failure takes the page back.
+     */
+    private boolean mLoadingMore;
 
     public static Fragment newInstance(String status) {
         HomeOrderFragment fragment = new HomeOrderFragment();
@@ -91,6 +95,7 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderPresenter> implemen
         refresh.setEnableRefresh(false);
         refresh.setOnLoadMoreListener(refreshLayout -> {
             currentPage++;
+            mLoadingMore = true;
             mPresenter.getExpressOrder(currentPage, mStatus);
             refreshLayout.finishLoadMore(1000);
         });
@@ -108,11 +113,25 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderPresenter> implemen
 
     private void loadFirstPage() {
         currentPage = 1;
+        mLoadingMore = false;
         mPresenter.getExpressOrder(currentPage, mStatus);
+    }
+
+    /**
+     * A failed page is asked for again on the next load-more; a failed grab leaves the page alone.
+     */
+    @Override
+    public void onError(String msg) {
+        if (mLoadingMore && currentPage > 1) {
+            currentPage--;
+        }
+        mLoadingMore = false;
+        super.onError(msg);
     }
 
     @Override
     public void getOrderData(HomeOrderListBean bean) {
+        mLoadingMore = false;
         if (bean.getData() != null && bean.getData().getRecord() != null) {
             List<HomeOrderListBean.DataBean.RecordBean> record = bean.getData().getRecord();
             if (currentPage == 1) {

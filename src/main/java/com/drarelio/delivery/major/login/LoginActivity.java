@@ -320,6 +320,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
+    protected void onDestroy() {
+        // A running countdown would hold this screen until it ends.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void getCourierInfo(CourierInfoBean bean) {
         CourierInfoBean.DataBean data = bean.getData();
         if (data != null) {

@@ -66,10 +66,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 mBaseView.setToken(bean);
             }
 
-            // Nothing extra is done on failure, and the view gets no setToken call.
+            // On failure the view gets no setToken call; the message is shown.
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showToast(msg);
             }
         });
     }

@@ -164,10 +164,8 @@ public class MapActivity extends BaseActivity<MapPresenter> implements OnGetRout
                         .asCustom(new TakeCodeDialog(mActivity, pickUpCode, new TakeCodeDialog.onClickNext() {
                             @Override
                             public void onClick() {
-                                // The title flips to delivery navigation as soon as the code is
-                                // confirmed, before updatePickUp reports back.
-                                TvRightTitle.setVisibility(View.VISIBLE);
-                                TvRightTitle.setText("送货导航");
+                                // The title flips to delivery navigation in updatePickUp, once the
+                                // server has accepted the pick-up.
                                 mPresenter.updatePickUp(expressOrderPickUpId, mPayOrderId);
                             }
                         }))
@@ -243,7 +241,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements OnGetRout
             mMapItemAdapter.setNewInstance(expressOrderPickUpResponses);
             tvProductNames.setText(data.getProductNames());
             // The route needs two points, so with fewer than two items no search runs. The
-            // delivery points then stay null, and navigation would start from or to null.
+            // delivery points then stay null, and the navigation title does nothing.
             if (expressOrderPickUpResponses != null && expressOrderPickUpResponses.size() >= 2) {
                 searchButtonProcess(expressOrderPickUpResponses.get(0).getLongitudeLatitude(), expressOrderPickUpResponses.get(1).getLongitudeLatitude());
             }
@@ -281,6 +279,8 @@ public class MapActivity extends BaseActivity<MapPresenter> implements OnGetRout
     @Override
     public void updatePickUp() {
         // Uses the row saved when the take-code dialog was opened.
+        TvRightTitle.setVisibility(View.VISIBLE);
+        TvRightTitle.setText("送货导航");
         mMapItemAdapter.getItem(mPickUpPosition).setPickUp(true);
         mMapItemAdapter.notifyItemChanged(mPickUpPosition);
     }
@@ -369,6 +369,10 @@ public class MapActivity extends BaseActivity<MapPresenter> implements OnGetRout
                         .show();
                 break;
             case R.id.tv_right_title:
+                // With fewer than two stops no route was searched and there is nowhere to navigate.
+                if (mDeliveryEndPt == null) {
+                    break;
+                }
                 if (TvRightTitle.getText().toString().trim().equals("取货导航")) {
                     // Pick-up navigation runs from the user's stored position to the first item's
                     // point. Delivery navigation runs from the first item's point to the second's.
@@ -409,6 +413,10 @@ public class MapActivity extends BaseActivity<MapPresenter> implements OnGetRout
 
     private void routePlanWithBikeParam() {
         BikeNaviLaunchParam param = new BikeNaviLaunchParam().stPt(mStartPt).endPt(mEndPt).vehicle(1);
+        // The previous run's SpeechUtils is released before it is replaced.
+        if (mSpeechUtils != null) {
+            mSpeechUtils.destroy();
+        }
         mSpeechUtils = new SpeechUtils(mActivity);
         // Speech produced by the navigation SDK is forwarded to SpeechUtils. Each planning run
         // creates a new SpeechUtils.

@@ -91,13 +91,25 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request, so getOrderData appends the result.
+                // The page advances before the request, so getOrderData appends the result; a
+                // failed request takes it back in onError.
                 currentPage++;
                 mPresenter.getExpressOrder(currentPage,"3");
                 // The indicator closes after 1000 ms, whether or not the response has arrived.
                 refreshLayout.finishLoadMore(1000);
             }
         });
+    }
+
+    /**
+     * Only page requests report here: a failed page is asked for again on the next load-more.
+     */
+    @Override
+    public void onError(String msg) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        super.onError(msg);
     }
 
     @Override

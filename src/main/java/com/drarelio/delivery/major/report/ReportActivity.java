@@ -130,27 +130,38 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
             fileIds = null;
         }
         fileIds = new StringBuffer();
+        // This pick's buffer and count of answered uploads; callbacks of an earlier pick find
+        // another buffer in fileIds and are ignored.
+        StringBuffer pickIds = fileIds;
+        int[] answered = {0};
         List<LocalMedia> list = mImgSelectListAdapter.getList();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 com.luck.picture.lib.entity.LocalMedia media = list.get(i);
-                int finalI = i;
                 // Each upload appends its id plus a comma in the order callbacks arrive, e.g.
                 // "a,b,".
                 chatModel.uploadFileToML(media.getAndroidQToPath(), new ChatModel.UploadFileListener() {
                     @Override
                     public void onSuccess(UploadBean bean) {
-                        // Loading is hidden by the callback for the last list index or by any
-                        // failed upload.
-                        if (finalI == list.size() - 1) {
-                            hideLoading();
+                        if (pickIds != fileIds) {
+                            return;
                         }
                         fileIds.append(bean.getData().getFileUploadId() + ",");
+                        // Loading is hidden once every upload of the pick has answered.
+                        if (++answered[0] == list.size()) {
+                            hideLoading();
+                        }
                     }
 
                     @Override
                     public void onError(String msg) {
-                        hideLoading();
+                        if (pickIds != fileIds) {
+                            return;
+                        }
+                        ToastUtils.showToast(msg);
+                        if (++answered[0] == list.size()) {
+                            hideLoading();
+                        }
                     }
                 });
             }

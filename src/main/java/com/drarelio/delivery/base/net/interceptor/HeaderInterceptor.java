@@ -1,5 +1,6 @@
 package com.drarelio.delivery.base.net.interceptor;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -32,7 +33,10 @@ public class HeaderInterceptor implements Interceptor {
         // The concatenation keeps the value non-null, so a null version name is sent as "null".
         builder.addHeader("appVersion", "" + Utils.getVersionName());
         builder.addHeader("platform", "Android");
-        builder.addHeader("deviceModels", Build.MODEL);
+        // A header value takes printable ASCII only, so a model name with other characters is sent
+        // URL-encoded; any other name is sent as it is.
+        String model = Build.MODEL;
+        builder.addHeader("deviceModels", model.matches("[\\x20-\\x7e]*") ? model : Uri.encode(model, " "));
         builder.addHeader("systemVersion", Build.VERSION.RELEASE);
         builder.addHeader("deviceId", Utils.getUUID());
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.drarelio.base.bean.UpdateBean;
-import com.drarelio.base.utils.MyBigDecimal;
 import com.drarelio.base.utils.Utils;
 import com.drarelio.delivery.MyApplication;
 import com.drarelio.delivery.R;
@@ -72,7 +71,7 @@ public class UpdateDialog extends CenterPopupView {
                         progressBar.setMax(totalByte);
                         progressBar.setProgress(currentByte);
                         if (currentByte > 0 && totalByte > 0) {
-                            int i = (int) (MyBigDecimal.div(currentByte, totalByte, 1) * 100);
+                            int i = (int) ((long) currentByte * 100 / totalByte);
                             tvProgress.setText(i + "%");
                         }
 
