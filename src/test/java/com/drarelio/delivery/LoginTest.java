@@ -57,7 +57,8 @@ public class LoginTest extends AppTest {
     public void captchaThenSmsCodeThenSixtySecondCountdown() {
         LoginActivity login = smsSent("13800000002");
         TextView tvCode = login.findViewById(R.id.tv_code);
-        assertEquals("重新获取(59)", tvCode.getText().toString());
+        String first = tvCode.getText().toString(); // 60 when the first tick came in the same millisecond
+        assertTrue(first, first.equals("重新获取(59)") || first.equals("重新获取(60)"));
         assertFalse(tvCode.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
         assertFalse(tvCode.isEnabled());

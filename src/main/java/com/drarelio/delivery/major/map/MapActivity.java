@@ -209,6 +209,10 @@ public class MapActivity extends BaseActivity<MapPresenter> implements OnGetRout
                 // 600000, counted down in 1000 ms ticks. Zero or less shows the timeout text
                 // immediately.
                 long l = stringToDate - System.currentTimeMillis();
+                // A reload replaces the countdown of the previous load.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 if (l > 0) {
                     mCountDownTimer = new CountDownTimer(l, 1000) {
                         public void onTick(long millisUntilFinished) {
