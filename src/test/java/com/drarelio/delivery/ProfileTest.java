@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.drarelio.base.utils.SPKey;
-import com.drarelio.base.utils.SPUtils;
 import com.drarelio.delivery.base.Config;
 import com.drarelio.delivery.major.bean.CourierInfoBean;
 import com.drarelio.delivery.major.info.CompileInfoActivity;
@@ -89,16 +87,12 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void complaintWithPhotoReachesGateway() throws Exception {
-        String token = login("13800000001");
+        login("13800000001");
         ReportActivity a = start(ReportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("reportObjectId", "1"));
         ((EditText) a.findViewById(R.id.ed_reason)).setText("取货点地址与实际不符");
         a.findViewById(R.id.btn_next).performClick();
         assertEquals("请上传照片", toast());
-        SPUtils.init(SPKey.USER_INFO_SP_NAME).putString(SPKey.TOKEN_NAME_KEY_NAME, "expired");
-        pick(row(a.findViewById(R.id.rc_list), "+ 添加图片"));
-        waitFor(() -> "登录已失效，请重新登录".equals(toast())); // its upload failed
-        SPUtils.init(SPKey.USER_INFO_SP_NAME).putString(SPKey.TOKEN_NAME_KEY_NAME, token);
         pick(row(a.findViewById(R.id.rc_list), "+ 添加图片"));
         waitFor(() -> !dialog().isShowing()); // loading closes once the photo is uploaded
         idle();

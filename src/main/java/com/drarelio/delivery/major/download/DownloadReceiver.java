@@ -61,16 +61,16 @@ public class DownloadReceiver extends BroadcastReceiver {
                 uri = AppDownloadManager.getInstance().getUriForDownloadedFile(downloadApkId);
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 File apk = queryDownloadedApk(context, downloadApkId);
-                //下载失败时查不到文件，不安装
-                if (apk == null) {
-                    return;
-                }
-                uri = Uri.fromFile(apk);
+                uri = apk == null ? null : Uri.fromFile(apk);
             } else {
                 //7.0以上使用FileProvider，否则报错FileUriExposedException
                 uri = FileProvider.getUriForFile(context, Utils.getPackageName(context) + ".fileProvider", new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), AppDownloadManager.APK_NAME));
                 install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 install.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            }
+            //下载失败时查不到文件，不安装
+            if (uri == null) {
+                return;
             }
             install.setDataAndType(uri, "application/vnd.android.package-archive");
             context.startActivity(install);
