@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.drarelio.base.utils.SPKey;
-import com.drarelio.base.utils.SPUtils;
 import com.drarelio.delivery.major.map.MapActivity;
 import com.drarelio.delivery.major.order.MyOrderActivity;
 import com.drarelio.delivery.major.order.details.MyOrderDetailsActivity;
@@ -43,16 +41,7 @@ public class OrderHistoryTest extends AppTest {
         assertEquals("¥ " + all.getJSONArray("record").getJSONObject(0).getString("totalExpressPrice"),
                 ((TextView) orders.findViewById(R.id.tv_total_money)).getText().toString());
         SmartRefreshLayout refresh = orders.findViewById(R.id.refresh);
-        SPUtils.init(SPKey.USER_INFO_SP_NAME).putString(SPKey.TOKEN_NAME_KEY_NAME, "expired");
-        assertTrue(refresh.autoLoadMore()); // fails: the next one asks for the same page
-        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
-        SPUtils.init(SPKey.USER_INFO_SP_NAME).putString(SPKey.TOKEN_NAME_KEY_NAME, token);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(refresh.autoLoadMore());
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return list.getAdapter().getItemCount() == count;
-        });
+        loadMoreAfterAFailure(refresh, list, count, token); // the failed page is asked for again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse("all rows loaded, no more paging", refresh.autoLoadMore());
 

@@ -6,13 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.drarelio.base.utils.SPKey;
-import com.drarelio.base.utils.SPUtils;
 import com.drarelio.delivery.major.map.MapActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -67,17 +63,7 @@ public class OrdersTest extends CourierTest {
         assertTrue(shown, shown.contains("历时 :   \n" + last.getString("useTime")) && !shown.contains("查看详情"));
 
         // a failed load-more leaves the page to the next one
-        SmartRefreshLayout refresh = finished.getView().findViewById(R.id.refresh);
-        RecyclerView list = finished.getView().findViewById(R.id.rc_list);
-        SPUtils.init(SPKey.USER_INFO_SP_NAME).putString(SPKey.TOKEN_NAME_KEY_NAME, "expired");
-        assertTrue(refresh.autoLoadMore());
-        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
-        SPUtils.init(SPKey.USER_INFO_SP_NAME).putString(SPKey.TOKEN_NAME_KEY_NAME, token);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(refresh.autoLoadMore());
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return list.getAdapter().getItemCount() == page.getIntValue("totalCount");
-        });
+        loadMoreAfterAFailure(finished.getView().findViewById(R.id.refresh), finished.getView().findViewById(R.id.rc_list),
+                page.getIntValue("totalCount"), token);
     }
 }
