@@ -55,7 +55,7 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderListBean.DataBea
 
     @Override
     protected void convert(BaseViewHolder holder, HomeOrderListBean.DataBean.RecordBean item) {
-        TextView tv_count_down = (TextView) holder.getView(R.id.tv_count_down);
+        TextView tv_count_down = holder.getView(R.id.tv_count_down);
         /**
          * 检查是否已存在计时器，如果存在则取消之
          */
@@ -168,7 +168,7 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderListBean.DataBea
 
         // A fresh inner adapter on each bind keeps rows from sharing stop lists. A click on any
         // stop reports the outer row position, not the stop's.
-        RecyclerView rc_list = (RecyclerView) holder.findView(R.id.rc_list);
+        RecyclerView rc_list = holder.findView(R.id.rc_list);
         rc_list.setLayoutManager(new LinearLayoutManager(getContext()));
         HomeOrderItemAdapter itemAdapter = new HomeOrderItemAdapter(R.layout.adapter_order_item);
         rc_list.setAdapter(itemAdapter);

@@ -21,7 +21,7 @@ public class HomeOrderItemAdapter extends BaseQuickAdapter<HomeOrderListBean.Dat
     protected void convert(BaseViewHolder holder, HomeOrderListBean.DataBean.RecordBean.ExpressOrderPickUpResponsesBean item) {
         View view1 = holder.findView(R.id.view);
         View view2 = holder.findView(R.id.view2);
-        ImageView img1 = (ImageView) holder.findView(R.id.img1);
+        ImageView img1 = holder.findView(R.id.img1);
         if (holder.getPosition() == 0) {
             // INVISIBLE keeps the space, so icons stay aligned with the other rows.
             view1.setVisibility(View.INVISIBLE);

@@ -8,9 +8,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drarelio.delivery.R;
 import com.drarelio.delivery.major.bean.HomeOrderListBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Row with a stop list for an order in progress.
  */
@@ -21,17 +18,12 @@ public class HomeUnderwayOrderAdapter extends BaseQuickAdapter<HomeOrderListBean
 
     @Override
     protected void convert(BaseViewHolder holder, HomeOrderListBean.DataBean.RecordBean item) {
-        RecyclerView rc_list = (RecyclerView) holder.findView(R.id.rc_list);
+        RecyclerView rc_list = holder.findView(R.id.rc_list);
         rc_list.setLayoutManager(new LinearLayoutManager(getContext()));
         HomeOrderItemAdapter itemAdapter = new HomeOrderItemAdapter(R.layout.adapter_order_item);
         // The inner adapter gets the order's stops. A new adapter per bind keeps rows from
         // sharing data.
         rc_list.setAdapter(itemAdapter);
         itemAdapter.setNewInstance(item.getExpressOrderPickUpResponses());
-        List<String> list = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            list.add("");
-        }
-
     }
 }

@@ -24,7 +24,7 @@ public class MapItemAdapter extends BaseQuickAdapter<DistributionDetailsBean.Dat
     protected void convert(BaseViewHolder holder, DistributionDetailsBean.DataBean.ExpressOrderPickUpResponsesBean item) {
         View view1 = holder.findView(R.id.view);
         View view2 = holder.findView(R.id.view2);
-        ImageView img1 = (ImageView) holder.findView(R.id.img1);
+        ImageView img1 = holder.findView(R.id.img1);
         if (holder.getPosition() == 0) {
             view1.setVisibility(View.INVISIBLE);
         } else {
@@ -53,7 +53,7 @@ public class MapItemAdapter extends BaseQuickAdapter<DistributionDetailsBean.Dat
             holder.setGone(R.id.tv_take, true);
         }
 
-        TextView tv_take = (TextView) holder.getView(R.id.tv_take);
+        TextView tv_take = holder.getView(R.id.tv_take);
         // A picked-up stop gets a disabled button. Otherwise the button is re-enabled and
         // relabelled, since a reused row may still carry the disabled state and its label.
         if (item.isPickUp()) {

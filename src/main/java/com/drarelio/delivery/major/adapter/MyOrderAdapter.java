@@ -21,7 +21,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        RecyclerView rc_list = (RecyclerView) holder.findView(R.id.rc_list);
+        RecyclerView rc_list = holder.findView(R.id.rc_list);
         rc_list.setLayoutManager(new LinearLayoutManager(getContext()));
         MyOrderItemAdapter itemAdapter = new MyOrderItemAdapter(R.layout.adapter_order_item);
         rc_list.setAdapter(itemAdapter);

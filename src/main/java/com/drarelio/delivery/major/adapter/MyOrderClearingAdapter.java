@@ -24,7 +24,7 @@ public class MyOrderClearingAdapter extends BaseQuickAdapter<HomeOrderListBean.D
 
     @Override
     protected void convert(BaseViewHolder holder, HomeOrderListBean.DataBean.RecordBean bean) {
-        RecyclerView rc_list = (RecyclerView) holder.findView(R.id.rc_list);
+        RecyclerView rc_list = holder.findView(R.id.rc_list);
         rc_list.setLayoutManager(new LinearLayoutManager(getContext()));
         MyOrderClearingItemAdapter itemAdapter = new MyOrderClearingItemAdapter(R.layout.adapter_order_clearing_item);
         rc_list.setAdapter(itemAdapter);

@@ -20,7 +20,7 @@ public class MyOrderItemAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     protected void convert(BaseViewHolder holder, String item) {
         View view1 = holder.findView(R.id.view);
         View view2 = holder.findView(R.id.view2);
-        ImageView img1 = (ImageView) holder.findView(R.id.img1);
+        ImageView img1 = holder.findView(R.id.img1);
         if (holder.getPosition() == 0) {
             view1.setVisibility(View.INVISIBLE);
         } else {

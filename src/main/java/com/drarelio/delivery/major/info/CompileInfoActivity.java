@@ -32,7 +32,6 @@ import com.drarelio.delivery.major.utils.ChatModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -191,10 +190,9 @@ public class CompileInfoActivity extends BaseActivity<CompileInfoPresenter> impl
             @Override
             public void onResult(List list) {
                 // Only the first selected item is used. An empty result does nothing.
-                ArrayList<LocalMedia> selectList = (ArrayList<LocalMedia>) list;
                 if (list.size() > 0) {
 
-                    String path = selectList.get(0).getAndroidQToPath();
+                    String path = ((LocalMedia) list.get(0)).getAndroidQToPath();
 
                     uploadFileToML(path);
                 }

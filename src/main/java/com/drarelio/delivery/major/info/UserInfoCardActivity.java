@@ -29,7 +29,6 @@ import com.drarelio.delivery.major.login.LoginActivity;
 import com.drarelio.delivery.major.schedule.LookScheduleActivity;
 import com.drarelio.delivery.major.utils.ChatModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -235,10 +234,9 @@ public class UserInfoCardActivity extends BaseActivity<UserInfoCardPresenter> im
         OpenPhotoUtils.getInstance().startOpenPhoto(mActivity, 1, 1, true, false, null, new OnResultCallbackListener() {
             @Override
             public void onResult(List result) {
-                ArrayList mSelectList = (ArrayList) result;
                 // An empty selection uploads nothing. Only the first item's real path is used.
                 if (result.size() > 0) {
-                    String realPath = ((LocalMedia) mSelectList.get(0)).getRealPath();
+                    String realPath = ((LocalMedia) result.get(0)).getRealPath();
                     uploadFileToML(realPath);
                 }
             }

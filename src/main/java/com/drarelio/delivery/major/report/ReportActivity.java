@@ -26,7 +26,6 @@ import com.drarelio.delivery.R;
 import com.drarelio.delivery.base.BaseActivity;
 import com.drarelio.delivery.major.utils.ChatModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -86,7 +85,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
                     @Override
                     public void onResult(List result) {
                         Log.e("onResult", "onResult");
-                        mImgSelectListAdapter.setList((ArrayList<LocalMedia>) result);
+                        mImgSelectListAdapter.setList(result);
                         // Every pick uploads every image in the list again, not only the new ones.
                         imgHttp();
                     }
@@ -137,7 +136,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
         List<LocalMedia> list = mImgSelectListAdapter.getList();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                com.luck.picture.lib.entity.LocalMedia media = list.get(i);
+                LocalMedia media = list.get(i);
                 // Each upload appends its id plus a comma in the order callbacks arrive, e.g.
                 // "a,b,".
                 chatModel.uploadFileToML(media.getAndroidQToPath(), new ChatModel.UploadFileListener() {

@@ -14,11 +14,11 @@ public class TimeTools {
         int minute = 0;
         int second = 0;
         if (3600 <= totalTime) {
-            hour = (int) (totalTime / 3600);
+            hour = totalTime / 3600;
             totalTime = totalTime - hour * 3600;
         }
         if (60 <= totalTime) {
-            minute = (int) (totalTime / 60);
+            minute = totalTime / 60;
             totalTime = totalTime - minute * 60;
         }
         if (0 <= totalTime) {
@@ -48,11 +48,11 @@ public class TimeTools {
         int minute = 0;
         int second = 0;
         if (3600 <= totalTime) {
-            int hour = (int) (totalTime / 3600);
+            int hour = totalTime / 3600;
             totalTime = totalTime - hour * 3600;
         }
         if (60 <= totalTime) {
-            minute = (int) (totalTime / 60);
+            minute = totalTime / 60;
             totalTime = totalTime - minute * 60;
         }
         if (0 <= totalTime) {
