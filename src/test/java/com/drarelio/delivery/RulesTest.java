@@ -35,9 +35,9 @@ public class RulesTest extends AppTest {
 
     @Test
     public void backendTimesTurnIntoDisplayFormsAndMillis() {
-        assertEquals("2000-01-02", DateUtils.getTodayDateTime4("2000-01-02 08:30:00"));
-        assertEquals("2021-05-06 08:30", DateUtils.getTodayDateTime5("2021-05-06 08:30:15"));
-        assertEquals("", DateUtils.getTodayDateTime5(null));
+        assertEquals("2000-01-02", DateUtils.getDate("2000-01-02 08:30:00"));
+        assertEquals("2021-05-06 08:30", DateUtils.getDateTime("2021-05-06 08:30:15"));
+        assertEquals("", DateUtils.getDateTime(null));
         assertEquals(new GregorianCalendar(2021, 4, 6, 8, 30, 15).getTimeInMillis(),
                 DateUtils.getStringToDate("2021-05-06 08:30:15"));
         assertEquals(0, DateUtils.getStringToDate(null));

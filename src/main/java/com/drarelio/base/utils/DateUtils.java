@@ -15,12 +15,12 @@ public class DateUtils {
     private static final String SERVER_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     /** "2000-01-02 08:30:00" -> "2000-01-02"; null or empty gives "", an unreadable text is returned as it is. */
-    public static String getTodayDateTime4(String time) {
+    public static String getDate(String time) {
         return format(time, "yyyy-MM-dd");
     }
 
     /** "2021-05-06 08:30:15" -> "2021-05-06 08:30"; null or empty gives "", an unreadable text is returned as it is. */
-    public static String getTodayDateTime5(String time) {
+    public static String getDateTime(String time) {
         return format(time, "yyyy-MM-dd HH:mm");
     }
 

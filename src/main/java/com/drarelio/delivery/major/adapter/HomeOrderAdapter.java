@@ -72,7 +72,7 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderListBean.DataBea
         if (item.getStatus().equals("1")) {
             holder.setGone(R.id.tv_payDate, false);
             holder.setGone(R.id.tv_expressPrice, false);
-            holder.setText(R.id.tv_payDate, DateUtils.getTodayDateTime5(item.getPayDate()));
+            holder.setText(R.id.tv_payDate, DateUtils.getDateTime(item.getPayDate()));
             holder.setTextColor(R.id.tv_statusText, getContext().getResources().getColor(R.color.text_red));
             holder.setGone(R.id.ll_order_time, true);
             holder.setGone(R.id.ll_finish_time, true);
@@ -97,7 +97,7 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderListBean.DataBea
             holder.setGone(R.id.ll_income,true);
             tv_count_down.setTextColor(getContext().getResources().getColor(R.color.text_red));
 
-            holder.setText(R.id.tv_expectedTime, DateUtils.getTodayDateTime5(item.getExpectedTime()));
+            holder.setText(R.id.tv_expectedTime, DateUtils.getDateTime(item.getExpectedTime()));
 
             long orderTime = DateUtils.getStringToDate(item.getExpectedTime());
             // Example: expected 10:30:00 and now 10:29:00 gives 60000 ms, about 60 ticks one
@@ -107,7 +107,7 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderListBean.DataBea
                 CountDownTimer newCountDownCounter = new CountDownTimer(leftTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        tv_count_down.setText(TimeTools.getCountTimeByLong2(millisUntilFinished));
+                        tv_count_down.setText(TimeTools.getMinuteSecondByLong(millisUntilFinished));
                     }
 
                     @Override
@@ -142,12 +142,12 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderListBean.DataBea
             // Any other status shows meet and deliver times and the elapsed time from getUseTime()
             // in black, with no action button.
             holder.setGone(R.id.tv_payDate, false);
-            holder.setText(R.id.tv_payDate, DateUtils.getTodayDateTime5(item.getPayDate()));
+            holder.setText(R.id.tv_payDate, DateUtils.getDateTime(item.getPayDate()));
             holder.setGone(R.id.tv_expressPrice, true);
             holder.setTextColor(R.id.tv_statusText, getContext().getResources().getColor(R.color.text_black));
             holder.setGone(R.id.ll_order_time, false);
-            holder.setText(R.id.tv_meetDate, DateUtils.getTodayDateTime5(item.getMeetDate()));
-            holder.setText(R.id.tv_deliverDate, DateUtils.getTodayDateTime5(item.getDeliverDate()));
+            holder.setText(R.id.tv_meetDate, DateUtils.getDateTime(item.getMeetDate()));
+            holder.setText(R.id.tv_deliverDate, DateUtils.getDateTime(item.getDeliverDate()));
             holder.setGone(R.id.ll_finish_time, false);
             holder.setGone(R.id.ll_delivery_time, true);
             holder.setText(R.id.tv_time_name,"历时 :   ");

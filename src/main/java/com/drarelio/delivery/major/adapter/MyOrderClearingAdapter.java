@@ -30,8 +30,8 @@ public class MyOrderClearingAdapter extends BaseQuickAdapter<HomeOrderListBean.D
         rc_list.setAdapter(itemAdapter);
         holder.setText(R.id.tv_payOrderNo, "订单号: " + bean.getPayOrderNo());
         holder.setText(R.id.tv_statusText, bean.getStatusText());
-        holder.setText(R.id.tv_payDate, DateUtils.getTodayDateTime5(bean.getPayDate()));
-        holder.setText(R.id.tv_deliverDate, DateUtils.getTodayDateTime5(bean.getDeliverDate()));
+        holder.setText(R.id.tv_payDate, DateUtils.getDateTime(bean.getPayDate()));
+        holder.setText(R.id.tv_deliverDate, DateUtils.getDateTime(bean.getDeliverDate()));
         holder.setText(R.id.tv_expressPrice, "¥ " + bean.getExpressPrice());
 
         itemAdapter.setNewInstance(bean.getExpressOrderPickUpResponses());

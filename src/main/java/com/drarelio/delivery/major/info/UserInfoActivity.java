@@ -109,7 +109,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
 
             edName.setText(mData.getName());
-            tvTime.setText(DateUtils.getTodayDateTime4(mData.getBirthday()));
+            tvTime.setText(DateUtils.getDate(mData.getBirthday()));
 
         }
 

@@ -54,7 +54,7 @@ public class UserInfoCardActivity extends BaseActivity<UserInfoCardPresenter> im
     TextView btnNext;
     private String mName;
     private String mTime;
-    private String mSaxKey;
+    private String mSexKey;
     private String mPhone;
     private ChatModel mChatModel;
     /**
@@ -80,11 +80,11 @@ public class UserInfoCardActivity extends BaseActivity<UserInfoCardPresenter> im
      * Opens the screen for a new courier; with no "data" extra, isAnew stays false and next calls
      * createCourier.
      */
-    public static void startAction(Context context, String name, String time, String saxKey, String phone) {
+    public static void startAction(Context context, String name, String time, String sexKey, String phone) {
         Intent intent = new Intent(context, UserInfoCardActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("time", time);
-        intent.putExtra("saxKey", saxKey);
+        intent.putExtra("sexKey", sexKey);
         intent.putExtra("phone", phone);
         context.startActivity(intent);
     }
@@ -120,7 +120,7 @@ public class UserInfoCardActivity extends BaseActivity<UserInfoCardPresenter> im
         mChatModel = new ChatModel();
         mName = getIntent().getStringExtra("name");
         mTime = getIntent().getStringExtra("time");
-        mSaxKey = getIntent().getStringExtra("saxKey");
+        mSexKey = getIntent().getStringExtra("sexKey");
         mPhone = getIntent().getStringExtra("phone");
         CourierInfoBean.DataBean data = (CourierInfoBean.DataBean) getIntent().getSerializableExtra("data");
         isAnew = getIntent().getBooleanExtra("isAnew", false);
@@ -139,7 +139,7 @@ public class UserInfoCardActivity extends BaseActivity<UserInfoCardPresenter> im
             }
             mName = data.getName();
             mTime = data.getBirthday();
-            mSaxKey = data.getSex();
+            mSexKey = data.getSex();
             mPhone = data.getPhone();
 
             healthyCardImg = data.getHealthyCardImg();
@@ -225,9 +225,9 @@ public class UserInfoCardActivity extends BaseActivity<UserInfoCardPresenter> im
         }
         // isAnew false means create; true means update using mCourierId taken from data.
         if (!isAnew)
-            mPresenter.createCourier(mTime, healthyCardImg, edCardStr, idCardImg, idCardImgBack, mName, mPhone, mSaxKey);
+            mPresenter.createCourier(mTime, healthyCardImg, edCardStr, idCardImg, idCardImgBack, mName, mPhone, mSexKey);
         else
-            mPresenter.updateCourierInfo(mTime, healthyCardImg, edCardStr, idCardImg, idCardImgBack, mName, mPhone, mSaxKey, mCourierId);
+            mPresenter.updateCourierInfo(mTime, healthyCardImg, edCardStr, idCardImg, idCardImgBack, mName, mPhone, mSexKey, mCourierId);
     }
 
     private void startOpenPhoto() {

@@ -179,7 +179,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements OnGetRout
         if (distributionDetailsBean.getData() != null) {
             DistributionDetailsBean.DataBean data = distributionDetailsBean.getData();
             mPayOrderId = data.getPayOrderId();
-            tvPayDate.setText(DateUtils.getTodayDateTime5(data.getPayDate()));
+            tvPayDate.setText(DateUtils.getDateTime(data.getPayDate()));
             if (TextUtils.isEmpty(data.getRemarks())) {
                 llRemarks.setVisibility(View.GONE);
             } else {
@@ -204,19 +204,19 @@ public class MapActivity extends BaseActivity<MapPresenter> implements OnGetRout
                 tvCall.setVisibility(View.VISIBLE);
                 btnNext.setText("完成订单");
                 llCountDown.setVisibility(View.VISIBLE);
-                long stringToDate = DateUtils.getStringToDate(data.getExpectedTime());
+                long expectedTime = DateUtils.getStringToDate(data.getExpectedTime());
                 // Milliseconds left until the expected time. For example, 10 minutes ahead gives
                 // 600000, counted down in 1000 ms ticks. Zero or less shows the timeout text
                 // immediately.
-                long l = stringToDate - System.currentTimeMillis();
+                long leftTime = expectedTime - System.currentTimeMillis();
                 // A reload replaces the countdown of the previous load.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
-                if (l > 0) {
-                    mCountDownTimer = new CountDownTimer(l, 1000) {
+                if (leftTime > 0) {
+                    mCountDownTimer = new CountDownTimer(leftTime, 1000) {
                         public void onTick(long millisUntilFinished) {
-                            tvCountDown.setText(TimeTools.getCountTimeByLong2(millisUntilFinished));
+                            tvCountDown.setText(TimeTools.getMinuteSecondByLong(millisUntilFinished));
                         }
 
                         public void onFinish() {
@@ -453,7 +453,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements OnGetRout
     }
 
     private void updateRouteResult() {
-        MyTransitRouteOverlay overlay = new MyTransitRouteOverlay(mBaidumap);
+        MyBikingRouteOverlay overlay = new MyBikingRouteOverlay(mBaidumap);
         // Marker clicks on the map are routed to this overlay.
         mBaidumap.setOnMarkerClickListener(overlay);
         overlay.setData((BikingRouteLine) mRouteLine);
@@ -483,8 +483,8 @@ public class MapActivity extends BaseActivity<MapPresenter> implements OnGetRout
     /**
      * Replaces the overlay's start and end markers with the app's own icons.
      */
-    private static class MyTransitRouteOverlay extends BikingRouteOverlay {
-        private MyTransitRouteOverlay(BaiduMap baiduMap) {
+    private static class MyBikingRouteOverlay extends BikingRouteOverlay {
+        private MyBikingRouteOverlay(BaiduMap baiduMap) {
             super(baiduMap);
         }
 

@@ -5,7 +5,7 @@ import com.drarelio.delivery.major.bean.HomeOrderListBean;
 
 public interface MyOrderContract {
     interface View extends BaseView {
-        void getOrderData(HomeOrderListBean date);
+        void getOrderData(HomeOrderListBean bean);
 
     }
 

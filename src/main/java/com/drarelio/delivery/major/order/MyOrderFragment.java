@@ -113,9 +113,9 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
     }
 
     @Override
-    public void getOrderData(HomeOrderListBean date) {
-        if (date.getData() != null && date.getData().getRecord() != null) {
-            List<HomeOrderListBean.DataBean.RecordBean> record = date.getData().getRecord();
+    public void getOrderData(HomeOrderListBean bean) {
+        if (bean.getData() != null && bean.getData().getRecord() != null) {
+            List<HomeOrderListBean.DataBean.RecordBean> record = bean.getData().getRecord();
             if (record.size() > 0) {
                 // The total is taken from the first record of each response; a null or empty value
                 // shows "0".
@@ -130,7 +130,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
             int size = mMyOrderClearingAdapter.getData().size();
             // Load-more stops once all rows are loaded. With totalCount 45, sizes go 20, 40, 45,
             // and the last disables it.
-            if (size == date.getData().getTotalCount()) {
+            if (size == bean.getData().getTotalCount()) {
                 refresh.setEnableLoadMore(false);
             } else {
                 refresh.setEnableLoadMore(true);

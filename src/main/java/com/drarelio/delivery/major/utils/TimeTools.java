@@ -43,7 +43,7 @@ public class TimeTools {
         return sb.toString();
     }
 
-    public static String getCountTimeByLong2(long time) {
+    public static String getMinuteSecondByLong(long time) {
         int totalTime = (int) (time / 1000);//秒
         int minute = 0;
         int second = 0;

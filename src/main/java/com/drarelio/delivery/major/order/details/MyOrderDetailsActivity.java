@@ -63,9 +63,9 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsPresenter
      * The extra key "expressOrderId" must match the key read in initView. The same id is later
      * passed to the map screen.
      */
-    public static void startAction(Context context, String ExpressOrderId) {
+    public static void startAction(Context context, String expressOrderId) {
         Intent intent = new Intent(context, MyOrderDetailsActivity.class);
-        intent.putExtra("expressOrderId",ExpressOrderId);
+        intent.putExtra("expressOrderId",expressOrderId);
         context.startActivity(intent);
     }
 
@@ -98,10 +98,10 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsPresenter
     public void getDistributionDetails(DistributionDetailsBean distributionDetailsBean) {
         if(distributionDetailsBean.getData()!=null){
             DistributionDetailsBean.DataBean data = distributionDetailsBean.getData();
-            tvDeliverDate.setText(DateUtils.getTodayDateTime5(data.getDeliverDate()));
-            tvMeetDate.setText(DateUtils.getTodayDateTime5(data.getMeetDate()));
+            tvDeliverDate.setText(DateUtils.getDateTime(data.getDeliverDate()));
+            tvMeetDate.setText(DateUtils.getDateTime(data.getMeetDate()));
             tvOrderNo.setText(data.getOrderNo());
-            tvPayDate.setText(DateUtils.getTodayDateTime5(data.getPayDate()));
+            tvPayDate.setText(DateUtils.getDateTime(data.getPayDate()));
             tvPayOrderNo.setText(data.getPayOrderNo());
             // The remarks row is hidden when remarks are null or empty. This method never makes it
             // visible again.

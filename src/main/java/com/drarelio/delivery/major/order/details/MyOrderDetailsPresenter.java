@@ -16,8 +16,8 @@ public class MyOrderDetailsPresenter extends BasePresenter<MyOrderDetailsContrac
     public void getDistributionDetails(String expressOrderId) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("expressOrderId",expressOrderId);
-        MediaType proactive = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(proactive, jsonObject.toJSONString());
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(mediaType, jsonObject.toJSONString());
         addDisposable(mApiServer.distributionDetails(requestBody),new BaseObserver(mBaseView){
             @Override
             public void onSuccess(String response) {

@@ -9,11 +9,11 @@ import com.drarelio.delivery.R;
 
 public class RegisterSuccessDialog extends CenterPopupView {
 
-    private final String mTitile;
+    private final String mTitle;
 
     public RegisterSuccessDialog(Context context, String title) {
         super(context);
-        this.mTitile = title;
+        this.mTitle = title;
     }
 
     @Override
@@ -21,8 +21,8 @@ public class RegisterSuccessDialog extends CenterPopupView {
         super.onCreate();
 
         TextView tvName = findViewById(R.id.tv_name);
-        if (!TextUtils.isEmpty(mTitile)) {
-            tvName.setText(mTitile);
+        if (!TextUtils.isEmpty(mTitle)) {
+            tvName.setText(mTitle);
         }
     }
 

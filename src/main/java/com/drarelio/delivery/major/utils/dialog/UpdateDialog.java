@@ -71,8 +71,8 @@ public class UpdateDialog extends CenterPopupView {
                         progressBar.setMax(totalByte);
                         progressBar.setProgress(currentByte);
                         if (currentByte > 0 && totalByte > 0) {
-                            int i = (int) ((long) currentByte * 100 / totalByte);
-                            tvProgress.setText(i + "%");
+                            int percent = (int) ((long) currentByte * 100 / totalByte);
+                            tvProgress.setText(percent + "%");
                         }
 
                         if (currentByte == totalByte) {
