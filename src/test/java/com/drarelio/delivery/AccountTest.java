@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J18-J20: the account screen's three modes (AmendPhoneActivity), each on an account of its own (data.json). */
+/** The account screen's three modes (AmendPhoneActivity), each on an account of its own (data.json). */
 public class AccountTest extends AppTest {
 
     /** The account screen in a mode, opened as the My page does once MainActivity restored the session. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1, and the README's start: the launcher activity as Android starts it, then the screen it opens; J25 logging out. */
+/** The README's start: the launcher activity as Android starts it, then the screen it opens; logging out. */
 public class AppStartTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 consent, J3 captcha and SMS code, J4 log in and routing, J5 the links of the login page. */
+/** Consent, captcha and SMS code, log in and routing, the links of the login page. */
 public class LoginTest extends AppTest {
 
     @Test

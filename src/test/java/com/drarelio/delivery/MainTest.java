@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 main screen, J15 My page, J17 wallet. */
+/** The main screen, the My page, the wallet. */
 public class MainTest extends CourierTest {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 the order's map screen, J14 bike navigation from it. */
+/** The order's map screen, and bike navigation from it. */
 public class MapTest extends CourierTest {
 
     // data.json places s3 (4001's and 5003's pick-up), h3 (5003's drop-off), h5 (4001's)

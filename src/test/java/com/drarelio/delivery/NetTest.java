@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27 headers and lenient reading, and BaseObserver's envelope rule. */
+/** Request headers and lenient reading, and BaseObserver's envelope rule. */
 public class NetTest extends AppTest {
 
     @Test

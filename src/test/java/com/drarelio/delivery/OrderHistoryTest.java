@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the finished-order history (pages of 20, load more, the total), an order's details, on to its map. */
+/** The finished-order history (pages of 20, load more, the total), an order's details, on to its map. */
 public class OrderHistoryTest extends AppTest {
 
     @Test

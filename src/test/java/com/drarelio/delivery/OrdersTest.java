@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 new orders and grabbing, J12 orders in delivery and finished orders on the main screen's tabs. */
+/** New orders and grabbing, orders in delivery and finished orders on the main screen's tabs. */
 public class OrdersTest extends CourierTest {
 
     @Test

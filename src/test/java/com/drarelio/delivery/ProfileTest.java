@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J21-J24 as the approved courier 13800000001 (20001). */
+/** Editing the profile, about, the customer-service call list and a complaint with photos, as the approved courier 13800000001 (20001). */
 public class ProfileTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6-J9 and J26: sign up (13800000002, opened, no courier), get approved, start; a refused courier (13800000004) resubmits. */
+/** Sign up (13800000002, opened, no courier), get approved, start; a refused courier (13800000004) resubmits. */
 public class RegisterTest extends AppTest {
 
     @Test
