@@ -39,9 +39,9 @@ public class DownloadReceiver extends BroadcastReceiver {
                     }
                 };
                 //没有权限,弹出一个页面申请打开安装未知来源的应用权限
-                Intent intent1 = new Intent(context, AndroidOPermissionActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                Intent permissionIntent = new Intent(context, AndroidOPermissionActivity.class);
+                permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(permissionIntent);
                 return;
             }
         }

@@ -466,13 +466,13 @@ public class MapActivity extends BaseActivity<MapPresenter> implements OnGetRout
         // 0. For example, "116.40,39.90" gives LatLng(39.90, 116.40). A string without a comma
         // throws ArrayIndexOutOfBoundsException, and non-numeric parts throw
         // NumberFormatException.
-        String[] split = deliveryLongitudeLatitude.split(",");
-        String[] split1 = deliveryDetailLongitudeLatitude.split(",");
+        String[] startParts = deliveryLongitudeLatitude.split(",");
+        String[] endParts = deliveryDetailLongitudeLatitude.split(",");
         // Clearing first keeps repeated detail reloads from stacking old overlays.
         mBaidumap.clear();
         // These two points are also the navigation endpoints used by onViewClicked.
-        mDeliveryStartPt = new LatLng(Double.valueOf(split[1]), Double.valueOf(split[0]));
-        mDeliveryEndPt = new LatLng(Double.valueOf(split1[1]), Double.valueOf(split1[0]));
+        mDeliveryStartPt = new LatLng(Double.valueOf(startParts[1]), Double.valueOf(startParts[0]));
+        mDeliveryEndPt = new LatLng(Double.valueOf(endParts[1]), Double.valueOf(endParts[0]));
         PlanNode stNode = PlanNode.withLocation(mDeliveryStartPt);
         PlanNode enNode = PlanNode.withLocation(mDeliveryEndPt);
         BikingRoutePlanOption mOption = new BikingRoutePlanOption().from(stNode).to(enNode);

@@ -18,9 +18,9 @@ import com.drarelio.delivery.R;
 public class LookScheduleActivity_ViewBinding implements Unbinder {
     private LookScheduleActivity target;
 
-    private View view2131231549;
-    private View view2131231160;
-    private View view2131231159;
+    private View tvNextView;
+    private View llUserInfoView;
+    private View llUserCardView;
 
     /**
      * Uses the window's decor view as the root, so the content view must already be set.
@@ -39,7 +39,7 @@ public class LookScheduleActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
         target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
         // The view is kept so unbind() can remove its listener later.
-        view2131231549 = view;
+        tvNextView = view;
         // DebouncingOnClickListener ignores repeat clicks that arrive before the previous one has
         // finished posting.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class LookScheduleActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_user_info, "field 'llUserInfo' and method 'onViewClicked'");
         target.llUserInfo = Utils.castView(view, R.id.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
-        view2131231160 = view;
+        llUserInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -59,7 +59,7 @@ public class LookScheduleActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_user_card, "field 'llUserCard' and method 'onViewClicked'");
         target.llUserCard = Utils.castView(view, R.id.ll_user_card, "field 'llUserCard'", LinearLayout.class);
-        view2131231159 = view;
+        llUserCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -83,11 +83,11 @@ public class LookScheduleActivity_ViewBinding implements Unbinder {
         target.rcList = null;
 
         // Removing the listeners drops the anonymous classes' references to the activity.
-        view2131231549.setOnClickListener(null);
-        view2131231549 = null;
-        view2131231160.setOnClickListener(null);
-        view2131231160 = null;
-        view2131231159.setOnClickListener(null);
-        view2131231159 = null;
+        tvNextView.setOnClickListener(null);
+        tvNextView = null;
+        llUserInfoView.setOnClickListener(null);
+        llUserInfoView = null;
+        llUserCardView.setOnClickListener(null);
+        llUserCardView = null;
     }
 }
