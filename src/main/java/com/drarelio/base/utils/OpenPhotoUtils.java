@@ -31,7 +31,7 @@ public class OpenPhotoUtils {
 
     /**
      * @param maxSelectNum  how many can be picked; 1 picks a single item
-     * @param chooseMode    what the gallery lists: PictureMimeType.ofImage() (1) for images
+     * @param chooseMode    what the gallery lists: PictureConfig.TYPE_IMAGE for images
      * @param isCamera      whether the gallery offers taking a photo
      * @param isCrop        whether a picked image is cropped before it is returned
      * @param selectionData items already picked, shown as picked (null for none)

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.drarelio.base.bean.UploadBean;
@@ -186,7 +187,7 @@ public class CompileInfoActivity extends BaseActivity<CompileInfoPresenter> impl
 
 
     private void startOpenPhoto() {
-        OpenPhotoUtils.getInstance().startOpenPhoto(mActivity, 1, 1, true, true, null, new OnResultCallbackListener() {
+        OpenPhotoUtils.getInstance().startOpenPhoto(mActivity, 1, PictureConfig.TYPE_IMAGE, true, true, null, new OnResultCallbackListener() {
             @Override
             public void onResult(List list) {
                 // Only the first selected item is used. An empty result does nothing.

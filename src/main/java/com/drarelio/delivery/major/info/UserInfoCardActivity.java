@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.lxj.xpopup.XPopup;
@@ -231,7 +232,7 @@ public class UserInfoCardActivity extends BaseActivity<UserInfoCardPresenter> im
     }
 
     private void startOpenPhoto() {
-        OpenPhotoUtils.getInstance().startOpenPhoto(mActivity, 1, 1, true, false, null, new OnResultCallbackListener() {
+        OpenPhotoUtils.getInstance().startOpenPhoto(mActivity, 1, PictureConfig.TYPE_IMAGE, true, false, null, new OnResultCallbackListener() {
             @Override
             public void onResult(List result) {
                 // An empty selection uploads nothing. Only the first item's real path is used.

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.drarelio.base.adapter.ImgSelectListAdapter;
@@ -81,7 +82,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
             public void OnOpenPhotoClick() {
                 // The current list goes to the picker. Its result replaces the adapter list as a
                 // whole.
-                OpenPhotoUtils.getInstance().startOpenPhoto(ReportActivity.this, 9, 1, true, false, mImgSelectListAdapter.getList(), new OnResultCallbackListener() {
+                OpenPhotoUtils.getInstance().startOpenPhoto(ReportActivity.this, 9, PictureConfig.TYPE_IMAGE, true, false, mImgSelectListAdapter.getList(), new OnResultCallbackListener() {
                     @Override
                     public void onResult(List result) {
                         Log.e("onResult", "onResult");
